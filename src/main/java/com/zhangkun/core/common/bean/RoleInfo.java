@@ -1,0 +1,7 @@
+package com.zhangkun.core.common.bean;
+
+/**
+ * The game role that logReprot reports.
+ */
+public class RoleInfo {
+}

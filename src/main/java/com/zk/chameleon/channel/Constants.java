@@ -1,0 +1,6 @@
+package com.zk.chameleon.channel;
+
+public class Constants {
+
+    public static final String TAG = "ZKChannel";
+}

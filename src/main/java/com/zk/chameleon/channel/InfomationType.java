@@ -1,0 +1,7 @@
+package com.zk.chameleon.channel;
+
+/**
+ * The kind of information a game uploads.
+ */
+public enum InfomationType {
+}
