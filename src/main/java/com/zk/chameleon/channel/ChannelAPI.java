@@ -52,9 +52,8 @@ public abstract class ChannelAPI {
     public abstract void onNewIntent(Activity activity, Intent intent);
 
     /**
-     * Returns null if the package lookup fails or the manifest has no meta-data bundle. If the
-     * bundle exists but has no ZK_APPID, String.valueOf turns the missing value into the text
-     * "null".
+     * Returns null if the package lookup fails, the manifest has no meta-data bundle or the
+     * bundle has no ZK_APPID.
      */
     public String getZKAPPID(Context context) {
         ApplicationInfo ai;
@@ -66,7 +65,8 @@ public abstract class ChannelAPI {
         }
         Bundle bundle = ai.metaData;
         if (bundle != null) {
-            String id = String.valueOf(ai.metaData.get("ZK_APPID"));
+            Object value = ai.metaData.get("ZK_APPID");
+            String id = value == null ? null : String.valueOf(value);
             return id;
         }
         return null;

@@ -400,11 +400,13 @@ public class ZKChannelInterface {
 
     public static void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         LogUtil.i("onRequestPermissionsResult");
-        // Other request codes are only logged. They never reach
+        // Other request codes are the channel's own asks, handed on to
         // ChannelAPI.onRequestPermissionResult.
         if(requestCode == 9527){
             //说明是渠道sdk 申请的权限
             ZKChannelPermission.permissionUtil.checkPermissionAndCallBack(requestCode, permissions);
+        } else if (_channelAPI != null) {
+            _channelAPI.onRequestPermissionResult(requestCode, permissions, grantResults);
         }
     }
 

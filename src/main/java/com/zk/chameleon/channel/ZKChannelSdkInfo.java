@@ -38,8 +38,8 @@ public class ZKChannelSdkInfo {
     }
 
     /**
-     * Returns null if the package lookup fails or there is no meta-data bundle. A missing key
-     * becomes the text "null", which then gets cached and passes the isEmpty check in init.
+     * Returns null if the package lookup fails, there is no meta-data bundle or the key is
+     * missing. A present value may be a number, so it is turned into text.
      */
     private static String getMetaData(Context context, String key) {
         ApplicationInfo ai;
@@ -52,7 +52,8 @@ public class ZKChannelSdkInfo {
         }
         Bundle bundle = ai.metaData;
         if (bundle != null) {
-            String mChannelCommonProject = String.valueOf(ai.metaData.get(key));
+            Object value = ai.metaData.get(key);
+            String mChannelCommonProject = value == null ? null : String.valueOf(value);
             return mChannelCommonProject;
         }
         Log.w(Constants.TAG,"sdkinfo metaData is null");

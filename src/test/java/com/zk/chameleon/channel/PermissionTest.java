@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,5 +59,11 @@ public class PermissionTest {
         ZKChannelPermission.requestPermission(other, statuses::add, camera);
         assertNull(shadowOf(other).getLastRequestedPermission());
         assertEquals(Arrays.asList(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED), statuses);
+    }
+
+    @Test
+    public void aResultWithAnotherCodeReachesTheChannel() {
+        activity.onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowLog.getLogsForTag(Constants.TAG).stream().anyMatch(item -> item.msg.equals("channel onRequestPermissionResult 42")));
     }
 }
