@@ -402,7 +402,7 @@ public class ZKChannelInterface {
         LogUtil.i("onRequestPermissionsResult");
         // Other request codes are the channel's own asks, handed on to
         // ChannelAPI.onRequestPermissionResult.
-        if(requestCode == 9527){
+        if(requestCode == ZKChannelPermission.REQUEST_CODE){
             //说明是渠道sdk 申请的权限
             ZKChannelPermission.permissionUtil.checkPermissionAndCallBack(requestCode, permissions);
         } else if (_channelAPI != null) {
