@@ -52,9 +52,8 @@ public class ZKChannelSdkInfo {
         }
         Bundle bundle = ai.metaData;
         if (bundle != null) {
-            Object value = ai.metaData.get(key);
-            String mChannelCommonProject = value == null ? null : String.valueOf(value);
-            return mChannelCommonProject;
+            Object value = bundle.get(key);
+            return value == null ? null : String.valueOf(value);
         }
         Log.w(Constants.TAG,"sdkinfo metaData is null");
         return null;
