@@ -65,9 +65,8 @@ public abstract class ChannelAPI {
         }
         Bundle bundle = ai.metaData;
         if (bundle != null) {
-            Object value = ai.metaData.get("ZK_APPID");
-            String id = value == null ? null : String.valueOf(value);
-            return id;
+            Object value = bundle.get("ZK_APPID");
+            return value == null ? null : String.valueOf(value);
         }
         return null;
     }
