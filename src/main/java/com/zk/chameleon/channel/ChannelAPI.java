@@ -13,10 +13,6 @@ import android.os.Bundle;
  */
 public abstract class ChannelAPI {
 
-    public ChannelAPI() {
-        super();
-    }
-
     public abstract void init(Activity activity, IDispatcherCb callback);
 
     public abstract void login(Activity activity, IDispatcherCb callback, IAccountActionListener accountActionListener);
