@@ -61,7 +61,7 @@ public class ZKChannelInterface {
 
         if (appSecret == null || TextUtils.isEmpty(appSecret)) {
             Toast.makeText(activity, "初始化失败,渠道信息不能为空", Toast.LENGTH_SHORT).show();
-            AlertDialog alertDialog = (new AlertDialog.Builder(activity)).setCancelable(false)
+            AlertDialog alertDialog = new AlertDialog.Builder(activity).setCancelable(false)
                     .setPositiveButton("退出游戏", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
