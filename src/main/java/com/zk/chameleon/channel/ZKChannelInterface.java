@@ -57,9 +57,9 @@ public class ZKChannelInterface {
      * whose only button finishes the activity, and channelUnionCallBack is never called.
      */
     public static void init(final Activity activity, final ZKChannelUnionCallBack channelUnionCallBack) {
-        String appSecret = ZKChannelSdkInfo.getOPAppSecret(activity);
+        String appStoreType = ZKChannelSdkInfo.getAppStoreType(activity);
 
-        if (appSecret == null || TextUtils.isEmpty(appSecret)) {
+        if (appStoreType == null || TextUtils.isEmpty(appStoreType)) {
             Toast.makeText(activity, "初始化失败,渠道信息不能为空", Toast.LENGTH_SHORT).show();
             AlertDialog alertDialog = new AlertDialog.Builder(activity).setCancelable(false)
                     .setPositiveButton("退出游戏", new DialogInterface.OnClickListener() {

@@ -23,7 +23,7 @@ public class ZKChannelSdkInfo {
     /**
      * Returns the ZK_APP_STORE_TYPE value, which init requires to be non-empty.
      */
-    protected static String getOPAppSecret(Context context) {
+    protected static String getAppStoreType(Context context) {
         if (mChannelAppStoreType == null) {
             mChannelAppStoreType = getMetaData(context, UNION_ZK_APP_STORE_TYPE);
         }
