@@ -4,10 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-// ============================================
-// SUPPLIER BRIDGE - Native Layer Integration
-// ============================================
-
 public class SupplierBridge {
 
     // Core fields
